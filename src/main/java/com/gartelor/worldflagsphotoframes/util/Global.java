@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.gartelor.worldflagsphotoframes.R;
+
 import java.io.File;
 
 public class Global extends Application {
@@ -14,7 +16,7 @@ public class Global extends Application {
 
 	private int splashCount = 0;
 	private String selected_picture_path = "", finished_picture_path = "",
-			gallery_picture_path = "", edited_picture_path;
+			gallery_picture_path, edited_picture_path;
 	private Boolean isFrameselectButton = false;
 	private Boolean isSelectedPictureEdited = false;
 
@@ -28,6 +30,7 @@ public class Global extends Application {
 	public void onCreate() {
 		super.onCreate();
 		m_context = getApplicationContext();
+		AppConstant.PHOTO_FOLDER_NAME = getString(R.string.app_name);
 	}
 
 	public Boolean getIsSelectedPictureEdited() {
