@@ -2,15 +2,28 @@ package com.gartelor.worldflagsphotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Typeface;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.gartelor.worldflagsphotoframes.activities.AboutActivity;
+import com.gartelor.worldflagsphotoframes.activities.GalleryActivity;
+import com.gartelor.worldflagsphotoframes.activities.HowToUseActivity;
 import com.gartelor.worldflagsphotoframes.activities.MainActivity;
 import com.gartelor.worldflagsphotoframes.activities.SelectFrameActivity;
 import com.gartelor.worldflagsphotoframes.uielements.ProportionalImageButton;
@@ -23,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -101,5 +117,84 @@ public class MainActivityTest {
 
         assertEquals("file://" + picture.getAbsolutePath(), global.getSelectedPicturePath());
         assertEquals(SelectFrameActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Intent started(Class<?> screen) {
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aboutShowsThePolicyAndItsLinkWithoutABanner() {
+        main.findViewById(R.id.main_about_ibtn).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, started(AboutActivity.class)).setup().get();
+
+        TextView policy = about.findViewById(R.id.text_privacy_police);
+        assertEquals(about.getString(R.string.privacy_policy), policy.getText().toString());
+        assertNotEquals(Typeface.DEFAULT, policy.getTypeface());
+        TextView link = about.findViewById(R.id.privacy_police_link);
+        assertEquals("Click here to see more about privacy policy", link.getText().toString());
+        ((Spanned) link.getText()).getSpans(0, link.length(), URLSpan.class)[0].onClick(link);
+        Intent open = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://docs.example/privacy-policy", open.getDataString());
+
+        assertNull(about.findViewById(R.id.activity_about_adView));
+        RelativeLayout.LayoutParams back = (RelativeLayout.LayoutParams)
+                about.findViewById(R.id.activity_about_back_btn_wrapper).getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, back.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        about.findViewById(R.id.about_back_btn).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void howToUseShowsTheStepsAndGoesBack() {
+        main.findViewById(R.id.main_how_to_use_ibtn).performClick();
+        HowToUseActivity howTo = Robolectric.buildActivity(HowToUseActivity.class, started(HowToUseActivity.class)).setup().get();
+
+        String steps = ((TextView) howTo.findViewById(R.id.how_to_use_text)).getText().toString();
+        for (String step : new String[]{"photo", "frame", "Save", "Share", "wallpaper", "gallery"}) {
+            assertTrue(step, steps.contains(step));
+        }
+        howTo.findViewById(R.id.how_to_use_back_btn).performClick();
+        assertTrue(howTo.isFinishing());
+    }
+
+    @Test
+    public void galleryRateItAndMoreAppsOpenTheirPages() {
+        main.findViewById(R.id.main_gallery_ibtn).performClick();
+        assertEquals("main", started(GalleryActivity.class).getStringExtra("activity"));
+
+        main.findViewById(R.id.main_rate_it_ibtn).performClick();
+        Intent rate = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.gartelor.worldflagsphotoframes", rate.getDataString());
+
+        main.findViewById(R.id.main_moreapps_ibtn).performClick();
+        Intent more = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, more.getAction());
+        assertTrue(more.getDataString().startsWith("market://search?q=pub:"));
+    }
+
+    private AlertDialog pressBack() {
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure you want to exit?", shadowOf(exit).getMessage().toString());
+        return exit;
+    }
+
+    @Test
+    public void backAsksOnceBeforeExiting() {
+        pressBack().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertFalse(main.isFinishing());
+
+        pressBack().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertTrue(main.isFinishing());
     }
 }
