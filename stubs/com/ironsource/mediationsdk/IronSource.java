@@ -23,7 +23,7 @@ public class IronSource {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onInterstitialAdLoadFailed(new IronSourceError(509, "No ads to show"));
+                if (listener != null) listener.onInterstitialAdLoadFailed(new IronSourceError(1, "no ad in this build"));
             }
         });
     }

@@ -108,14 +108,11 @@ public class GalleryActivityTest {
         assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 
+    // back to the finished screen: FinishedActivityTest's gallery round trip
     @Test
-    public void backGoesWhereTheGalleryWasOpenedFrom() {
+    public void backFromTheHomeScreensGalleryGoesHome() {
         GalleryActivity fromHome = open("main");
         fromHome.findViewById(R.id.gallery_back_button).performClick();
         started(fromHome, MainActivity.class);
-
-        GalleryActivity fromFinished = open("finished");
-        fromFinished.onBackPressed();
-        assertEquals("gallery", started(fromFinished, FinishedActivity.class).getStringExtra("activity"));
     }
 }
