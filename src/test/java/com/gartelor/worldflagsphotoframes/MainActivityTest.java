@@ -14,6 +14,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Typeface;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
@@ -28,6 +29,8 @@ import com.gartelor.worldflagsphotoframes.activities.MainActivity;
 import com.gartelor.worldflagsphotoframes.activities.SelectFrameActivity;
 import com.gartelor.worldflagsphotoframes.uielements.ProportionalImageButton;
 import com.gartelor.worldflagsphotoframes.util.Global;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +107,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void cameraResultWithoutTheTempFolderDoesNotCrash() {
+        main.findViewById(R.id.main_camera_ibtn).performClick();
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+        assertTrue(new File(Device.folder(), "Temp").delete());
+
+        shadow.receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertFalse(main.isFinishing());
+        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(SelectFrameActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void pickedPictureGoesToTheFrameScreen() throws Exception {
         File picture = Device.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/picked.jpg"));
         main.findViewById(R.id.main_select_picture_ibtn).performClick();
@@ -117,6 +132,19 @@ public class MainActivityTest {
 
         assertEquals("file://" + picture.getAbsolutePath(), global.getSelectedPicturePath());
         assertEquals(SelectFrameActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedPictureWithoutAFilePathIsReadThroughItsUri() throws Exception {
+        // the provider of this URI has no file path column, as on recent Android versions
+        File picture = Device.picture(new File(Environment.getExternalStorageDirectory(), "Pictures/picked.jpg"));
+        Uri picked = FileProvider.getUriForFile(main, "com.gartelor.worldflagsphotoframes.provider", picture);
+        main.findViewById(R.id.main_select_picture_ibtn).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertEquals(picked.toString(), global.getSelectedPicturePath());
+        Robolectric.buildActivity(SelectFrameActivity.class, shadow.getNextStartedActivity()).setup();
+        assertEquals(60, global.getSelectedPicture().getWidth());
     }
 
     private Intent started(Class<?> screen) {

@@ -3,6 +3,7 @@ package com.gartelor.worldflagsphotoframes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +84,21 @@ public class SelectFrameActivityTest {
         screen.findViewById(R.id.select_frame_back_btn).performClick();
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void failedSaveStaysOnTheFrameScreen() throws Exception {
+        ((ViewGroup) screen.findViewById(R.id.select_frame_frames_row)).getChildAt(0).performClick();
+        // the app's folder can't be written: a file stands where it should be
+        new File(Device.folder(), "Temp/temp.jpg").delete();
+        new File(Device.folder(), "Temp").delete();
+        Device.folder().delete();
+        assertTrue(Device.folder().createNewFile());
+
+        screen.findViewById(R.id.select_frame_save_btn).performClick();
+
+        assertEquals("Save unsuccessful.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadow.getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }

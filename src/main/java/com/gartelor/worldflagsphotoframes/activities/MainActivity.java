@@ -196,13 +196,18 @@ public class MainActivity extends Activity {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    String picturePath = null;
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
+                    }
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
-
-                    m_global.setSelectedPicturePath("file://" + picturePath);
+                    // without a file path the picture is read through its URI
+                    m_global.setSelectedPicturePath(picturePath != null ? "file://" + picturePath : selectedImage.toString());
                     startActivity(new Intent(MainActivity.this, SelectFrameActivity.class));
                     finish();
 
@@ -214,7 +219,8 @@ public class MainActivity extends Activity {
                     File tempPath = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp");
                     // falls back to the Temp folder itself when temp.jpg is not found
                     File tempPathFile = tempPath;
-                    for (File file : tempPath.listFiles()) {
+                    File[] files = tempPath.listFiles();
+                    for (File file : files != null ? files : new File[0]) {
                         if (file.getName().equals("temp.jpg")) {
                             tempPathFile = file;
                             break;
@@ -232,7 +238,8 @@ public class MainActivity extends Activity {
                     File tempPath = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp");
 
                     File tempPathFile = tempPath;
-                    for (File file : tempPath.listFiles()) {
+                    File[] files = tempPath.listFiles();
+                    for (File file : files != null ? files : new File[0]) {
                         if (file.getName().equals("temp.jpg")) {
                             tempPathFile = file;
                             break;

@@ -92,6 +92,10 @@ public class SelectFrameActivity extends Activity {
 
         Bitmap framed = Utils.loadBitmapFromView(pictureHolder, pictureHolder.getWidth(), pictureHolder.getHeight());
         String path = Utils.saveBitmap(framed);
+        if (path == null) {
+            Toast.makeText(this, "Save unsuccessful.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         mGlobal.setFinishedPicture(framed);
         mGlobal.setFinishedPicturePath("file://" + path);
 

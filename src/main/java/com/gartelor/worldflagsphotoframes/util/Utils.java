@@ -102,6 +102,7 @@ public class Utils {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return _path;
@@ -131,12 +132,12 @@ public class Utils {
 			in = cr.openInputStream(uri);
 			Bitmap bitmap;
 			if (scale > 1.0f) {
+				int width = (int) (options.outWidth / scale), height = (int) (options.outHeight / scale);
 				options = new BitmapFactory.Options();
 				options.inSampleSize = (int) scale;
 
 				Bitmap b1 = BitmapFactory.decodeStream(in, null, options);
-				bitmap = Bitmap.createScaledBitmap(b1, b1.getWidth(),
-						b1.getHeight(), true);
+				bitmap = Bitmap.createScaledBitmap(b1, width, height, true);
 				System.gc();
 			} else {
 				bitmap = BitmapFactory.decodeStream(in);
