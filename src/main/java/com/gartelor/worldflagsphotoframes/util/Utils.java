@@ -73,15 +73,12 @@ public class Utils {
 	public static Bitmap loadBitmap(String path, int target_image_width,
 			int target_image_height) {
 
-		Bitmap bitMapimage = BitmapFactory.decodeFile(path, getOptions(path,
+		return BitmapFactory.decodeFile(path, getOptions(path,
 				target_image_width, target_image_height));
-
-		return bitMapimage;
 	}
 
 	public static String saveBitmap(Bitmap bitmap) {
 
-		String _path;
 		Calendar calendar = Calendar.getInstance();
 		File mediaStorageDir = new File(
 				Environment.getExternalStorageDirectory().getAbsoluteFile()
@@ -94,7 +91,6 @@ public class Utils {
 
 		File file = new File(mediaStorageDir, filename);
 
-		_path = file.getAbsolutePath();
 		try {
 			OutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -105,7 +101,7 @@ public class Utils {
 			return null;
 		}
 
-		return _path;
+		return file.getAbsolutePath();
 	}
 
 	public static Bitmap getBitmap(Context context, String path, int bound_x,
@@ -136,8 +132,8 @@ public class Utils {
 				options = new BitmapFactory.Options();
 				options.inSampleSize = (int) scale;
 
-				Bitmap b1 = BitmapFactory.decodeStream(in, null, options);
-				bitmap = Bitmap.createScaledBitmap(b1, width, height, true);
+				Bitmap sampled_bitmap = BitmapFactory.decodeStream(in, null, options);
+				bitmap = Bitmap.createScaledBitmap(sampled_bitmap, width, height, true);
 				System.gc();
 			} else {
 				bitmap = BitmapFactory.decodeStream(in);
@@ -170,34 +166,34 @@ public class Utils {
 			double dim = options.outWidth * options.outHeight;
 
 			while (true) {
-				if ((dim * (1d / ((double) Math.pow(ratio, 2)))) <= any_size_threshold) {
+				if ((dim * (1d / (Math.pow(ratio, 2)))) <= any_size_threshold) {
 
-					double new_dim;
+					double sample_size;
 
 					InputStream inst = cr.openInputStream(uri);
 					Bitmap bitmap;
 
 					if (ratio > 1) {
 
-						new_dim = ratio - 1;
+						sample_size = ratio - 1;
 
 						BitmapFactory.Options options2 = new BitmapFactory.Options();
-						options2.inSampleSize = (int) new_dim;
-						Bitmap bmp0 = BitmapFactory.decodeStream(inst, null,
+						options2.inSampleSize = (int) sample_size;
+						Bitmap sampled_bitmap = BitmapFactory.decodeStream(inst, null,
 								options2);
 
 						// scale to about any_size_threshold pixels, keeping the aspect ratio
-						double new_height_ = bmp0.getHeight();
-						double new_width_ = bmp0.getWidth();
-						double old_ratio = new_width_ / new_height_;
+						double sampled_height = sampled_bitmap.getHeight();
+						double sampled_width = sampled_bitmap.getWidth();
+						double old_ratio = sampled_width / sampled_height;
 						double new_height = Math.sqrt(any_size_threshold
 								/ old_ratio);
-						double new_width = new_height / new_height_
-								* new_width_;
+						double new_width = new_height / sampled_height
+								* sampled_width;
 
-						bitmap = Bitmap.createScaledBitmap(bmp0,
+						bitmap = Bitmap.createScaledBitmap(sampled_bitmap,
 								(int) new_width, (int) new_height, true);
-						bmp0.recycle();
+						sampled_bitmap.recycle();
 						System.gc();
 					}
 
