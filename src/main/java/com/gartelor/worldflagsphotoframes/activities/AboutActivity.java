@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gartelor.worldflagsphotoframes.R;
+import com.gartelor.worldflagsphotoframes.util.AppConstant;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -72,13 +73,13 @@ public class AboutActivity extends Activity {
 
 
         privacy_policy = (TextView) findViewById(R.id.text_privacy_police);
-        Typeface typeface =Typeface.createFromAsset(getAssets(),"fonts/TypoGraphica.otf");
+        Typeface typeface =Typeface.createFromAsset(getAssets(),AppConstant.APP_FONT);
         privacy_policy.setTypeface(typeface);
         privacy_policy.setTextColor(Color.WHITE);
 
         privacy_policy_link = (TextView) findViewById(R.id.privacy_police_link);
         privacy_policy_link.setText(Html.fromHtml("<a href=\"https://docs.example/privacy-policy\">Click here to see more about privacy policy</a>"));
-        Typeface typeface2 =Typeface.createFromAsset(getAssets(),"fonts/TypoGraphica.otf");
+        Typeface typeface2 =Typeface.createFromAsset(getAssets(),AppConstant.APP_FONT);
         privacy_policy_link.setTypeface(typeface2);
         privacy_policy.setTextColor(Color.WHITE);
         privacy_policy_link.setMovementMethod(LinkMovementMethod.getInstance());

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import com.aldupport.image.Aldusso;
 import com.aldupport.uielements.CropTools;
 import com.gartelor.worldflagsphotoframes.R;
+import com.gartelor.worldflagsphotoframes.util.AppConstant;
 import com.gartelor.worldflagsphotoframes.util.Global;
 import com.gartelor.worldflagsphotoframes.util.Utils;
 import com.ironsource.mediationsdk.IronSource;
@@ -73,16 +74,16 @@ public class FinishedActivity extends Activity {
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
 
-        previous_activity = i.getStringExtra("activity");
+        previous_activity = i.getStringExtra(AppConstant.BUNDLE_ACTIVITY_TAG);
         bitmapPath = "";
-        if(previous_activity.equals("gallery")){
+        if(previous_activity.equals(AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_GALLERY)){
             if(mGlobal.getGalleryPicturePath() != null){
                 bitmapPath = mGlobal.getGalleryPicturePath();
             }else{
                 bitmapPath = mGlobal.getFinishedPicturePath();
             }
 
-        }else if(previous_activity.equals("selected_image")){
+        }else if(previous_activity.equals(AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_SELECTED_IMAGE)){
             bitmapPath = mGlobal.getFinishedPicturePath();
 
         }
@@ -115,7 +116,7 @@ public class FinishedActivity extends Activity {
                 mGlobal.setFrom_finish_activity(true);
 
                 Intent i = new Intent(FinishedActivity.this, GalleryActivity.class);
-                i.putExtra("activity", "finished");
+                i.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.GALLERY_BUNDLE_ACTIVITY_TAG_FINISHED);
                 startActivity(i);
                 finish();
             }
@@ -231,13 +232,13 @@ public class FinishedActivity extends Activity {
             btnBack.performClick();
             isCropperPressed = false;
         }
-        else if (previous_activity.equals("gallery")){
+        else if (previous_activity.equals(AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_GALLERY)){
             backButtonPressed = true;
             Intent i = new Intent(FinishedActivity.this, GalleryActivity.class);
-            i.putExtra("activity", "finished");
+            i.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.GALLERY_BUNDLE_ACTIVITY_TAG_FINISHED);
             startActivity(i);
             finish();
-        }else if (previous_activity.equals("selected_image")){
+        }else if (previous_activity.equals(AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_SELECTED_IMAGE)){
             finish();
         }else{
             finish();

@@ -181,7 +181,7 @@ public class GalleryActivity extends Activity {
         mGlobal = (Global) getApplicationContext();
 
         //get the previous activity
-        previous_activity = getIntent().getStringExtra("activity");
+        previous_activity = getIntent().getStringExtra(AppConstant.BUNDLE_ACTIVITY_TAG);
         //bannerad
         adView = (AdView) findViewById(R.id.activity_gallery_adview);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -297,12 +297,12 @@ public class GalleryActivity extends Activity {
     }
 
     public void backFunction() {
-        if (previous_activity.equals("finished")) {
+        if (previous_activity.equals(AppConstant.GALLERY_BUNDLE_ACTIVITY_TAG_FINISHED)) {
             if (isDeleted)
                 galleryToHomeAds();
             else
                 galleryToFinishAds();
-        } else if (previous_activity.equals("main")) {
+        } else if (previous_activity.equals(AppConstant.GALLERY_BUNDLE_ACTIVITY_TAG_MAIN)) {
             galleryToHomeAds();
         } else
             finish();
@@ -344,7 +344,7 @@ public class GalleryActivity extends Activity {
             @Override
             public void onAdsEnd() {
                 Intent finish = new Intent(GalleryActivity.this, FinishedActivity.class);
-                finish.putExtra("activity", "gallery");
+                finish.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_GALLERY);
                 startActivity(finish);
                 finish();
             }
@@ -369,7 +369,7 @@ public class GalleryActivity extends Activity {
                 mGlobal.setGalleryPicture(Utils.loadBitmap(path, Utils.getScreenWidth(GalleryActivity.this), Utils.getScreenHeight(GalleryActivity.this)));
 
                 Intent finished = new Intent(GalleryActivity.this, FinishedActivity.class);
-                finished.putExtra("activity", "gallery");
+                finished.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_GALLERY);
                 startActivity(finished);
                 finish();
             }

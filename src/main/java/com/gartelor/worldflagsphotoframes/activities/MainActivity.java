@@ -132,10 +132,10 @@ public class MainActivity extends Activity {
         mCamera.setOnClickListener(new ImageButton.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File path = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp");
+                File path = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/" + AppConstant.TEMP_FOLDER_NAME);
                 if (!path.exists()) path.mkdirs();
 
-                File temp = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp/" + "temp.jpg");
+                File temp = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/" + AppConstant.TEMP_FOLDER_NAME + "/" + AppConstant.TEMP_CAMERA_PICTURE_NAME);
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                 String pkg = getApplicationContext().getPackageName();
@@ -158,7 +158,7 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent gallery = new Intent(MainActivity.this, GalleryActivity.class);
-                gallery.putExtra("activity", "main");
+                gallery.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.GALLERY_BUNDLE_ACTIVITY_TAG_MAIN);
                 startActivity(gallery);
             }
         });
@@ -216,18 +216,18 @@ public class MainActivity extends Activity {
 
             case 11:
                 if (requestCode == 11 && resultCode == RESULT_OK) {
-                    File tempPath = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp");
+                    File tempPath = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/" + AppConstant.TEMP_FOLDER_NAME);
                     // falls back to the Temp folder itself when temp.jpg is not found
                     File tempPathFile = tempPath;
                     File[] files = tempPath.listFiles();
                     for (File file : files != null ? files : new File[0]) {
-                        if (file.getName().equals("temp.jpg")) {
+                        if (file.getName().equals(AppConstant.TEMP_CAMERA_PICTURE_NAME)) {
                             tempPathFile = file;
                             break;
                         }
                     }
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp/" + "temp.jpg")));
-                    getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "='" + "file://" + Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp/" + "temp.jpg".replaceAll("'", "''") + "'", null);
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/" + AppConstant.TEMP_FOLDER_NAME + "/" + AppConstant.TEMP_CAMERA_PICTURE_NAME)));
+                    getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "='" + "file://" + Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/" + AppConstant.TEMP_FOLDER_NAME + "/" + AppConstant.TEMP_CAMERA_PICTURE_NAME.replaceAll("'", "''") + "'", null);
 
                     m_global.setSelectedPicturePath("file://" + tempPathFile.getAbsolutePath());
 
@@ -235,12 +235,12 @@ public class MainActivity extends Activity {
                     finish();
                 }
                 if (requestCode == 11 && resultCode == RESULT_CANCELED) {
-                    File tempPath = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp");
+                    File tempPath = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/" + AppConstant.TEMP_FOLDER_NAME);
 
                     File tempPathFile = tempPath;
                     File[] files = tempPath.listFiles();
                     for (File file : files != null ? files : new File[0]) {
-                        if (file.getName().equals("temp.jpg")) {
+                        if (file.getName().equals(AppConstant.TEMP_CAMERA_PICTURE_NAME)) {
                             tempPathFile = file;
                             break;
                         }
