@@ -79,8 +79,7 @@ public class AboutActivity extends Activity {
 
         privacy_policy_link = (TextView) findViewById(R.id.privacy_police_link);
         privacy_policy_link.setText(Html.fromHtml("<a href=\"https://docs.example/privacy-policy\">Click here to see more about privacy policy</a>"));
-        Typeface typeface2 =Typeface.createFromAsset(getAssets(),AppConstant.APP_FONT);
-        privacy_policy_link.setTypeface(typeface2);
+        privacy_policy_link.setTypeface(typeface);
         privacy_policy.setTextColor(Color.WHITE);
         privacy_policy_link.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -40,8 +40,8 @@ public class FinishedActivity extends Activity {
     String previous_activity;
     ImageView iv;
     String bitmapPath;
-    Uri myUri,urri;
-    URL urrl;
+    Uri myUri,uri;
+    URL url;
     Bitmap b;
     Global mGlobal;
     int screenWidth, screenHeight;
@@ -89,8 +89,8 @@ public class FinishedActivity extends Activity {
         }
 
         try {
-            urrl = new URL(bitmapPath);
-            urri = Uri.parse(urrl.toURI().toString());
+            url = new URL(bitmapPath);
+            uri = Uri.parse(url.toURI().toString());
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (URISyntaxException e) {

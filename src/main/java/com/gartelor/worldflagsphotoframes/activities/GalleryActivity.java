@@ -46,7 +46,7 @@ import java.net.URL;
 public class GalleryActivity extends Activity {
 
     ImageButton btn_back;
-    int IMG_POSITION;
+    int imgPosition;
     boolean isDeleted;
     String previous_activity;
     GalleryView galleryView;
@@ -221,7 +221,7 @@ public class GalleryActivity extends Activity {
 
                     @Override
                     public void onImageLongClick(int position, String path) {
-                        IMG_POSITION = position;
+                        imgPosition = position;
                         openContextMenu(galleryView);
                     }
 
@@ -257,10 +257,10 @@ public class GalleryActivity extends Activity {
         GalleryAdapter m_adapter = (GalleryAdapter) galleryView.getAdapter();
         if (item.getTitle() == "Delete") {
             URI uri = null;
-            String tmp_uri = "file://" + m_adapter.getItem(IMG_POSITION);
+            String tmp_uri = "file://" + m_adapter.getItem(imgPosition);
             try {
-                URL seed = new URL(tmp_uri);
-                Uri.parse(seed.toString());
+                URL url = new URL(tmp_uri);
+                Uri.parse(url.toString());
                 uri = URI.create(tmp_uri.replace(" ", "%20"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -271,7 +271,7 @@ public class GalleryActivity extends Activity {
 
             if (selectedFile.delete()) {
                 getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
-                m_adapter.removeItem(IMG_POSITION);
+                m_adapter.removeItem(imgPosition);
             } else {
                 Toast.makeText(this, "Remove unsuccessful.", Toast.LENGTH_SHORT).show();
             }
@@ -279,14 +279,14 @@ public class GalleryActivity extends Activity {
             isDeleted = true;
 
         } else if (item.getTitle() == "Share Picture") {
-            Uri uri = Uri.parse("file://" + m_adapter.getItem(IMG_POSITION));
-            Intent Sharing_intent = new Intent();
-            Sharing_intent.setAction(Intent.ACTION_SEND);
+            Uri uri = Uri.parse("file://" + m_adapter.getItem(imgPosition));
+            Intent sharingIntent = new Intent();
+            sharingIntent.setAction(Intent.ACTION_SEND);
             File imageFile = new File(uri.getPath());
-            Uri apkURI = FileProvider.getUriForFile(GalleryActivity.this, getApplicationContext().getPackageName() + ".provider", imageFile);
-            Sharing_intent.setDataAndType(apkURI, "image/*");
-            Sharing_intent.putExtra(Intent.EXTRA_STREAM, apkURI);
-            startActivity(Sharing_intent);
+            Uri photoURI = FileProvider.getUriForFile(GalleryActivity.this, getApplicationContext().getPackageName() + ".provider", imageFile);
+            sharingIntent.setDataAndType(photoURI, "image/*");
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+            startActivity(sharingIntent);
 
         } else if (item.getTitle() == "Cancel") {
             // nothing to do, the menu just closes
@@ -343,9 +343,9 @@ public class GalleryActivity extends Activity {
 
             @Override
             public void onAdsEnd() {
-                Intent finish = new Intent(GalleryActivity.this, FinishedActivity.class);
-                finish.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_GALLERY);
-                startActivity(finish);
+                Intent finished = new Intent(GalleryActivity.this, FinishedActivity.class);
+                finished.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_GALLERY);
+                startActivity(finished);
                 finish();
             }
         }, this);

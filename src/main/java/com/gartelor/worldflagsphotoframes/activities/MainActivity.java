@@ -32,12 +32,12 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import java.io.File;
 
 public class MainActivity extends Activity {
-    ImageButton mCamera, mEditor, mGallery, mAbout, mHowToUse, mMoreApps, mRateIt;
+    ImageButton mCamera, mSelectPicture, mGallery, mAbout, mHowToUse, mMoreApps, mRateIt;
     private Context mContext;
     boolean isNeedToShowAds = true;
     boolean isNeedToShowExitDialog = true;
     boolean isTrue;
-    String IronLink;
+    String ironSourceAppKey;
     Global m_global;
 
     private void loadIronSourceEntranceInterstitials() {
@@ -110,14 +110,14 @@ public class MainActivity extends Activity {
         mContext = this;
         m_global = (Global) getApplicationContext();
         mCamera = (ImageButton) findViewById(R.id.main_camera_ibtn);
-        mEditor = (ImageButton) findViewById(R.id.main_select_picture_ibtn);
+        mSelectPicture = (ImageButton) findViewById(R.id.main_select_picture_ibtn);
         mGallery = (ImageButton) findViewById(R.id.main_gallery_ibtn);
         mMoreApps = (ImageButton) findViewById(R.id.main_moreapps_ibtn);
         mRateIt = (ImageButton) findViewById(R.id.main_rate_it_ibtn);
         mAbout = (ImageButton) findViewById(R.id.main_about_ibtn);
         mHowToUse = (ImageButton) findViewById(R.id.main_how_to_use_ibtn);
         isTrue = true;
-        IronLink = getResources().getString(R.string.IronSource_app_key);
+        ironSourceAppKey = getResources().getString(R.string.IronSource_app_key);
         IronSource.loadInterstitial();
         loadIronSourceEntranceInterstitials();
 
@@ -145,7 +145,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        mEditor.setOnClickListener(new ImageButton.OnClickListener() {
+        mSelectPicture.setOnClickListener(new ImageButton.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
