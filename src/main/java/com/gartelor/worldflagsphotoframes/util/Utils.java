@@ -166,7 +166,7 @@ public class Utils {
 			double dim = options.outWidth * options.outHeight;
 
 			while (true) {
-				if ((dim * (1d / (Math.pow(ratio, 2)))) <= any_size_threshold) {
+				if ((dim * (1d / Math.pow(ratio, 2))) <= any_size_threshold) {
 
 					double sample_size;
 
